@@ -989,6 +989,7 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
         		TabHomeActivity.getInstance().setMainBarVisibility(true);
 	        }
         }
+		setNumberpadVisibility(findViewById(R.id.Dialer).getVisibility() == View.GONE);
 	}
 
 	public void setNumberpadCallVisibility(boolean visible) {
@@ -1210,6 +1211,7 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 	}
 
 	public void setNumberpadVisibility(boolean state) {
+		findViewById(R.id.Dialer).setVisibility(state ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -1285,8 +1287,11 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 	}
 
 	private void getAllCallLog(){
+		callLogList.setAdapter(new SimpleAdapter(this, CallLogManager.getCallLogs(this), R.layout.call_log_list_item,
+				new String[]{"item_name", "item_number", "item_date"}, new int[]{R.id.call_log_name, R.id.call_log_number, R.id.call_log_date}));
 	}
 
 	private void searchContact(String input){
+		new AsyncGetContacts().execute(input);
 	}
 }

@@ -215,7 +215,7 @@ public class ActivityLauncher extends BaseActivity<ActivityLauncherBinding> {
                 LoginUtil.INSTANCE.getToken());
         // The token is left out of the log
         LogUtils.e("url body ====", stringBuilder.substring(0, stringBuilder.indexOf("&token=")));
-        new CallApiService().post("https://api.launcher-config.example/open_app", stringBuilder, "application/x-www-form-urlencoded", new HttpThirdApiResponseCallback() {
+        new CallApiService().post(ApiConfig.getConfigUrl(), stringBuilder, "application/x-www-form-urlencoded", new HttpThirdApiResponseCallback() {
             @Override
             public void apiResponse(String url, String body) {
                 BaseConfigDto baseConfigDto = GsonUtil.GsonToBean(body, BaseConfigDto.class);

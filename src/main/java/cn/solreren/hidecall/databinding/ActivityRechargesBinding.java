@@ -1,0 +1,11 @@
+package cn.solreren.hidecall.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityRechargesBinding extends ViewDataBinding {
+  protected ActivityRechargesBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,7 @@
+package cn.solreren.services;
+
+public interface HttpThirdApiResponseCallback {
+    void apiResponse(String url, String body);
+
+    void apiResponse(String url, ReturnData data);
+}

@@ -1,0 +1,19 @@
+package talvimex.sip.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+public class DialogDialNet extends AlertDialog {
+	public interface TalvimexDialogListener {
+		void onOkClick();
+		void onCancelClick();
+	}
+
+	public DialogDialNet(Context context, String number, TalvimexDialogListener listener) {
+		super(context);
+		setTitle("网络拨打");
+		setMessage("将通过网络回拨拨打 " + number);
+		setButton(BUTTON_POSITIVE, "拨打", (d, w) -> listener.onOkClick());
+		setButton(BUTTON_NEGATIVE, "取消", (d, w) -> listener.onCancelClick());
+	}
+}
