@@ -45,9 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import talvimex.sip.models.MyCallLogInfo;
 import talvimex.sip.utils.CallBackPreferencesWrapper;
+import talvimex.sip.utils.ConstValues;
 import talvimex.sip.utils.MyConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +200,33 @@ public class DialerTest {
         assertEquals(ActivityWaiting.class.getName(), wait.getComponent().getClassName());
         assertEquals(2, wait.getIntExtra("CALL_TYPE", 0));
         assertEquals("", dialer.getAddressNumber());
+    }
+
+    @Test
+    public void callButtonRefusesEmptyAndOwnNumberThenStartsAgoraCallOrReportsNetworkError() throws Exception {
+        View call = dialer.findViewById(R.id.layout_wap_call);
+        call.performClick();
+        assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
+        dialer.setContactAddress("13700000001");
+        call.performClick();
+        assertEquals("不能拨打本软件注册号码", ShadowToast.getTextOfLatestToast());
+
+        waitFor(LoginUtil.INSTANCE::isLogin);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        dialer.setContactAddress("13800138000");
+        call.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent started = nextStarted();
+        assertEquals(ActivityWaiting.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("CALL_TYPE", 0));
+        assertEquals("13800138000", started.getStringExtra(ConstValues.DATA_CONTACT_NUMBER));
+        assertFalse(started.getStringExtra("AGORA_TOKEN").isEmpty());
+        assertEquals("", dialer.getAddressNumber());
+
+        server.stop();
+        dialer.setContactAddress("13800138000");
+        call.performClick();
+        waitFor(() -> "网络请求异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
