@@ -1099,7 +1099,10 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 		findViewById(R.id.search_del).setOnClickListener(this);
 
 		findViewById(R.id.btn_add_contact).setOnClickListener(this);
-		
+	}
+
+	// TabHomeActivity.checkPermission runs this once the contacts permission is granted.
+	public void loadContacts() {
 		try
 		{
 			List<ContentValues> contactsList = ContactsWrapper.getInstance().getAllContactsList(this);

@@ -91,7 +91,11 @@ public class TabHomeActivity extends TabActivity {
     }
 
     public void checkPermission() {
-        PermissionDetectionUtil.INSTANCE.getContactPermission(this, () -> { });
+        PermissionDetectionUtil.INSTANCE.getContactPermission(this, () -> {
+            if (ActivityDialer.getInstance() != null) {
+                ActivityDialer.getInstance().loadContacts();
+            }
+        });
     }
 
     public boolean checkPhonePermission() {

@@ -20,7 +20,7 @@ public class CallBackPreferencesWrapper {
     }
 
     public boolean getPreferenceBooleanValue(String key) {
-        return prefs().getBoolean(key, "pre_is_frist_run".equals(key));
+        return prefs().getBoolean(key, "pre_is_frist_run".equals(key) || "PREF_IS_NEW".equals(key));
     }
 
     public void setPreferenceBooleanValue(String key, boolean value) {

@@ -1,12 +1,16 @@
 package talvimex.sip.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -17,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.call.myyb.R;
+import com.zaldalor.mylibrary.permission.PermissionActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import talvimex.sip.utils.CallBackPreferencesWrapper;
@@ -43,6 +49,9 @@ public class ContactsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("READ_CONTACTS");
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (String[] row : ROWS) {
                 boolean lookup = uri.getPath().startsWith("/phone_lookup");
@@ -85,13 +94,19 @@ public class ContactsTest {
         }
     }
 
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
     private ActivityDialer dialer;
 
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         CallBackPreferencesWrapper.getInstance().setPreferenceStringValue("username", "13700000001");
+    }
+
+    private void start(boolean granted) {
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        }
         Robolectric.buildActivity(TabHomeActivity.class).setup();
         dialer = ActivityDialer.getInstance();
     }
@@ -102,6 +117,7 @@ public class ContactsTest {
 
     @Test
     public void contactsTabListsSearchesAndDials() {
+        start(true);
         ListView people = dialer.findViewById(R.id.listView);
         EditText search = dialer.findViewById(R.id.edit_input_number);
         assertEquals(dialer.getString(R.string.contacts_num, "3"), search.getHint().toString());
@@ -122,6 +138,7 @@ public class ContactsTest {
 
     @Test
     public void typedDigitsListMatchingContacts() throws InterruptedException {
+        start(true);
         dialer.setContactAddress("1380");
         ListView matches = dialer.findViewById(R.id.dial_contactlist);
         for (int i = 0; i < 300 && (matches.getAdapter() == null || matches.getAdapter().getCount() == 0); i++) {
@@ -133,5 +150,22 @@ public class ContactsTest {
         TextView number = matches.getAdapter().getView(0, null, matches).findViewById(R.id.friend_number);
         number.getRootView().performClick();
         assertEquals("13800138000", dialer.getAddressNumber());
+    }
+
+    @Test
+    public void contactsTabFillsRightAfterTheFirstGrant() {
+        start(false);
+        ListView people = dialer.findViewById(R.id.listView);
+        assertNull(people.getAdapter());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PermissionActivity p = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest r = shadowOf(p).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        p.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{0, 0});
+        assertEquals(3, people.getAdapter().getCount());
+        assertEquals(dialer.getString(R.string.contacts_num, "3"),
+                ((EditText) dialer.findViewById(R.id.edit_input_number)).getHint().toString());
     }
 }

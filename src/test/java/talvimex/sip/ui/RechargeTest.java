@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +21,10 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.call.myyb.R;
+import com.call.myyb.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tzh.mylibrary.util.GsonUtil;
 import com.zaldalor.mylibrary.dto.ConfigDto;
 import com.zaldalor.mylibrary.util.ad.AdConfigUtil;
@@ -33,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -156,6 +163,33 @@ public class RechargeTest {
         a.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> ShadowLog.getLogsForTag("ActivityRechargeWxpay").stream().anyMatch(l -> l.msg.contains("\"prepayId\":\"wx")));
         assertEquals("wx0000000000000000", CallBackPreferencesWrapper.getInstance().getPreferenceStringValue("PREF_WX_APP_ID"));
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("微信支付失败：-2", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+        assertFalse(CallBackPreferencesWrapper.getInstance().getPreferenceBooleanValue("PREF_IS_NEW"));
+    }
+
+    // WeChat hands its pay result to the app as MMessageActV2 sends it.
+    private static void wechatAnswers(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=wx0000000000000000";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        assertTrue(MMessageActV2.send(app, args));
+        Intent result = shadowOf(app).getNextStartedActivity();
+        while (!args.targetClassName.equals(result.getComponent().getClassName())) {
+            result = shadowOf(app).getNextStartedActivity();
+        }
+        result.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
     }
 
     private static void enter(Activity a, String amount) {

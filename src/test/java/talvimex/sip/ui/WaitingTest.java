@@ -137,7 +137,6 @@ public class WaitingTest {
     @Test
     public void zeroBalanceOffersRechargeToNewUser() {
         account("13700000002");
-        prefs.setPreferenceBooleanValue("PREF_IS_NEW", true);
         ActivityWaiting a = start(2, "13800138000", null);
         AlertDialog d = dialog();
         assertEquals("去充值", d.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
