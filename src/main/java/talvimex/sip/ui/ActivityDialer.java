@@ -1074,8 +1074,8 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// An empty key loads all contacts. A lookup that throws leaves the list empty, and
-				// an empty result keeps the previous adapter on screen.
+				// An empty key loads all contacts. A lookup that throws or finds nothing empties the
+				// list.
 				List<ContentValues> contactsList = new ArrayList<ContentValues>();
 				String key = search_view.getText().toString();
 				try {
@@ -1089,8 +1089,8 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 
 				}
 
+				setAdapter(contactsList);
 				if (contactsList.size() > 0) {
-					setAdapter(contactsList);
 					// set item click
 					personList.setOnItemClickListener(ActivityDialer.this);
 				}

@@ -218,16 +218,20 @@ public class ActivityLauncher extends BaseActivity<ActivityLauncherBinding> {
         new CallApiService().post(ApiConfig.getConfigUrl(), stringBuilder, "application/x-www-form-urlencoded", new HttpThirdApiResponseCallback() {
             @Override
             public void apiResponse(String url, String body) {
-                BaseConfigDto baseConfigDto = GsonUtil.GsonToBean(body, BaseConfigDto.class);
-                ConfigDto configDto = baseConfigDto.getData();
+                BaseConfigDto baseConfigDto = null;
+                try {
+                    baseConfigDto = GsonUtil.GsonToBean(body, BaseConfigDto.class);
+                } catch (Exception e) {
+                }
+                ConfigDto configDto = baseConfigDto == null ? null : baseConfigDto.getData();
                 LogUtils.e("url====", body);
-                // Only a response carrying data stores the config and moves on.
+                // Only a response carrying data stores the config; any answer moves on.
                 if (configDto != null) {
                     // A config value of 1 is stored as true, and any other value as false.
                     SPUtil.getInstance().putBoolean("config", configDto.getConfig() == 1);
                     AdConfigUtil.INSTANCE.setConfigDto(configDto);
-                    toHome();
                 }
+                toHome();
             }
 
             @Override

@@ -104,6 +104,10 @@ public class ActivityRecharges extends BaseActivity<ActivityRechargesBinding> im
         synchronized (mRechargeItemList) {
             mRechargeItemList.clear();
         }
+        // The first refresh runs from initView, before initData sets the adapter.
+        if (mRechargeListAdapter != null) {
+            mRechargeListAdapter.notifyDataSetChanged();
+        }
         onLoadMore();
     }
 
@@ -126,6 +130,8 @@ public class ActivityRecharges extends BaseActivity<ActivityRechargesBinding> im
                         @Override
                         public void run() {
                             Toast.makeText(ActivityRecharges.this, "获取充值套餐失败：" + msg, Toast.LENGTH_SHORT).show();
+                            mXList.stopRefresh();
+                            mXList.stopLoadMore();
                         }
                     });
                     return;

@@ -800,13 +800,14 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
         }
     }
 
-    private void play_in_background_thread(int count) {
+    private synchronized void play_in_background_thread(int count) {
         if (mediaPlayer == null) return;
         
         try {
             AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.waiting);
             mediaPlayer.reset();
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mp -> {
                 // Only the player still held in mediaPlayer is started. A player that was replaced
@@ -828,7 +829,7 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
     /**
      * 播放连接提示音
      */
-    private void playConnectingPrompt() {
+    private synchronized void playConnectingPrompt() {
         // This stops the waiting tone and replaces it with the connecting tone on a fresh player.
         stopPlay();
         // R.raw.connecting 必须存在！
@@ -839,6 +840,7 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
             mediaPlayer.reset();
              AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.connecting);
              mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+             afd.close();
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mp -> {
                 if (mediaPlayer == mp) {
@@ -884,7 +886,7 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
                  ToolNetWorkApi.hangupAgora(mAppid, mAppkey, mChanUuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(object -> {}, throwable -> {});
              }
              
              stopTimer();

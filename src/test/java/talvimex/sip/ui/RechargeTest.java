@@ -2,6 +2,7 @@ package talvimex.sip.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,15 +125,23 @@ public class RechargeTest {
         waitFor(() -> adapter.getWrappedAdapter().getCount() == 3);
         TextView header = (TextView) adapter.getView(0, null, list);
         assertTrue(header.getText().toString().endsWith("无更新"));
+        pull(list);
+        assertTrue(header.getText().toString().contains("正在刷新"));
+        assertEquals(0, adapter.getWrappedAdapter().getCount());
+        waitFor(() -> adapter.getWrappedAdapter().getCount() == 3);
+        assertFalse(header.getText().toString().contains("无更新"));
+        server.stop();
+        pull(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(adapter.getView(1, null, list), list.getChildAt(1));
+    }
+
+    private static void pull(ListView list) {
         long t = SystemClock.uptimeMillis();
         for (int y = 0; y <= 600; y += 50) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        assertTrue(header.getText().toString().contains("正在刷新"));
-        assertEquals(0, adapter.getWrappedAdapter().getCount());
-        waitFor(() -> adapter.getWrappedAdapter().getCount() == 3);
-        assertFalse(header.getText().toString().contains("无更新"));
     }
 
     @Test

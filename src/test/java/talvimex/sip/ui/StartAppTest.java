@@ -113,6 +113,15 @@ public class StartAppTest {
     }
 
     @Test
+    public void configAnswerWithoutDataOrThatDoesNotParseStillOpensHome() throws InterruptedException {
+        CallBackPreferencesWrapper.getInstance().setPreferenceBooleanValue("pre_is_frist_run", false);
+        for (String endpoint : new String[]{"recharge_list?", "red_packet?"}) {
+            System.setProperty("api.base.url", server.url() + endpoint);
+            launch(new Intent(Intent.ACTION_MAIN), false);
+        }
+    }
+
+    @Test
     public void cancellingProtocolClosesLauncher() {
         Activity launcher = Robolectric.buildActivity(ActivityLauncher.class).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -20,10 +20,13 @@ import com.zaldalor.mylibrary.network.ToolNetWorkApi;
 import com.zaldalor.mylibrary.util.user.LoginUtil;
 
 import io.agora.rtc2.RtcEngine;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,7 @@ public class WaitingTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -79,6 +84,10 @@ public class WaitingTest {
     }
 
     private static ActivityWaiting start(int type, String number, String token) {
+        return Robolectric.buildActivity(ActivityWaiting.class, intent(type, number, token)).setup().get();
+    }
+
+    private static Intent intent(int type, String number, String token) {
         Bundle bundle = new Bundle();
         bundle.putInt("CALL_TYPE", type);
         bundle.putString(ConstValues.DATA_CONTACT_NUMBER, number);
@@ -88,8 +97,7 @@ public class WaitingTest {
             bundle.putString("AGORA_CHANNEL", "ch1");
             bundle.putString("AGORA_UID", "7");
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWaiting.class).putExtras(bundle);
-        return Robolectric.buildActivity(ActivityWaiting.class, intent).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), ActivityWaiting.class).putExtras(bundle);
     }
 
     private static AlertDialog dialog() {
@@ -194,6 +202,20 @@ public class WaitingTest {
         a.findViewById(R.id.endButton).performClick();
         RtcEngine.peerLeft(9);
         assertEquals("49.90", balance());
+    }
+
+    @Test
+    public void screenClosedMidCallHangsUpWithoutCrashingWhenTheNetworkIsGone() {
+        ToolNetWorkApi.login(RuntimeEnvironment.getApplication(), FUNDED);
+        waitFor(LoginUtil.INSTANCE::isLogin);
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        ActivityController<ActivityWaiting> call = Robolectric.buildActivity(ActivityWaiting.class, intent(1, "13800138000", "tok")).setup();
+        waitFor(() -> uuid(call.get()).length() > 0);
+        server.stop();
+        call.pause().stop().destroy();
+        waitFor(() -> !uncaught.isEmpty());
+        assertEquals(List.of(), uncaught);
     }
 
     @Test
