@@ -21,7 +21,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -357,21 +356,21 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 		vCallLogs = findViewById(R.id.layout_calllogs);
 		vContacts = findViewById(R.id.layout_contacts);
 
-		tvCallLogs = (TextView) findViewById(R.id.tv_calllogs);
-		tvContacts = (TextView) findViewById(R.id.tv_contacts);
+		tvCallLogs = findViewById(R.id.tv_calllogs);
+		tvContacts = findViewById(R.id.tv_contacts);
 
 		tvCallLogs.setOnClickListener(this);
 		tvContacts.setOnClickListener(this);
 
-		mAddress = (AddressText) findViewById(R.id.SipUri);
-		erase = (EraseButton) findViewById(R.id.Erase);
+		mAddress = findViewById(R.id.SipUri);
+		erase = findViewById(R.id.Erase);
 		erase.setAddressWidget(mAddress);
-		AddressAware numpad = (AddressAware) findViewById(R.id.Dialer);
+		AddressAware numpad = findViewById(R.id.Dialer);
 		if (numpad != null) {
 			numpad.setAddressWidget(mAddress);
 		}
 
-		registerForContextMenu(callLogList = (ListView) findViewById(R.id.dialoldcalllist));
+		registerForContextMenu(callLogList = findViewById(R.id.dialoldcalllist));
 		callLogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -396,7 +395,7 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 			}
 		});
 
-		contactList = (ListView) findViewById(R.id.dial_contactlist);
+		contactList = findViewById(R.id.dial_contactlist);
 		// The contact list starts hidden. onInputNumberChanged switches between this list and the
 		// call log.
 		contactList.setVisibility(View.GONE);
@@ -426,8 +425,8 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 
 		vBanner = findViewById(R.id.layout_banner_id);
 		// 配置轮播图
-		bannerViewPager = (ViewPager) findViewById(R.id.banner_viewpager);
-		bannerViewPagerTab = (SmartTabLayout) findViewById(R.id.banner_viewpagertab);
+		bannerViewPager = findViewById(R.id.banner_viewpager);
+		bannerViewPagerTab = findViewById(R.id.banner_viewpagertab);
 		initBannerView();
 
 		// 下载轮播图
@@ -969,9 +968,9 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 	}
 
 	public void switchNumberpad(){
-		// R.id.Dialer must be a LinearLayout for this cast. While it is hidden, the main bar shows
-		// only if the address is empty. When the dialer is visible, the main bar is always shown.
-		if(((LinearLayout)findViewById(R.id.Dialer)).getVisibility() == View.GONE){
+		// While the dialer is hidden, the main bar shows only if the address is empty. When the
+		// dialer is visible, the main bar is always shown.
+		if(findViewById(R.id.Dialer).getVisibility() == View.GONE){
         	if(StringTools.isNull(mAddress.getText().toString())){
         		setNumberpadCallVisibility(false);
         		
@@ -1053,10 +1052,10 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 
 		showBackButton();
 
-		personList = (ListView) findViewById(R.id.listView);
-		alpha = (QuickAlphabeticBar) findViewById(R.id.fast_scroller);
+		personList = findViewById(R.id.listView);
+		alpha = findViewById(R.id.fast_scroller);
 
-		search_view = (EditText) findViewById(R.id.edit_input_number);
+		search_view = findViewById(R.id.edit_input_number);
 		
 		search_view.addTextChangedListener(new TextWatcher() {
 

@@ -44,10 +44,10 @@ public class ActivityQueryBalance extends BaseActivity<ActivityAccountInfoBindin
         super.viewInit();
         showBackButton();
         setMyTitle("话费查询");
-        tvNumber = (TextView) findViewById(R.id.tv_number);
+        tvNumber = findViewById(R.id.tv_number);
         tvNumber.setText(CallBackPreferencesWrapper.getInstance().getPhoneNumber());
-        tvBalance = (TextView) findViewById(R.id.tv_balance);
-        tvValidate = (TextView) findViewById(R.id.tv_validate);
+        tvBalance = findViewById(R.id.tv_balance);
+        tvValidate = findViewById(R.id.tv_validate);
         View btnRecharge = findViewById(R.id.btn_recharge);
         btnRecharge.setOnClickListener(this);
         findViewById(R.id.layout_call_list).setOnClickListener(this);

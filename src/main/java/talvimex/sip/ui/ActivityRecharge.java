@@ -83,7 +83,7 @@ public class ActivityRecharge  extends BaseActivity<ActivityRechargeReBinding> i
         // a money value, the activity finishes here before viewInit, so the views and the WeChat
         // API are never set up.
         info=getIntent().getStringExtra("data.id");
-        rechargeItem= (RechargeItem) GsonTools.fromJson(info,RechargeItem.class);
+        rechargeItem= GsonTools.fromJson(info,RechargeItem.class);
         if (rechargeItem==null||rechargeItem.getMoney()==null){
             Toast.makeText(this, "请选择套餐", Toast.LENGTH_LONG).show();
             finish();
@@ -158,8 +158,8 @@ public class ActivityRecharge  extends BaseActivity<ActivityRechargeReBinding> i
         setMyTitle("话费充值");
         vAlipay=findViewById(R.id.layout_alipay);
         vWx=findViewById(R.id.layout_wx);
-        ivAlipay=(ImageView)findViewById(R.id.iv_alipay);
-        ivWx=(ImageView)findViewById(R.id.iv_wx);
+        ivAlipay=findViewById(R.id.iv_alipay);
+        ivWx=findViewById(R.id.iv_wx);
         vAlipay.setOnClickListener(this);
         vWx.setOnClickListener(this);
         findViewById(R.id.btn_pay).setOnClickListener(this);
@@ -263,7 +263,7 @@ public class ActivityRecharge  extends BaseActivity<ActivityRechargeReBinding> i
                                             public void run() {
                                                 Log.e("网络请求结果========",result);
 
-                                                JsonObject json = (JsonObject) GsonTools.fromJson(result, JsonObject.class);
+                                                JsonObject json = GsonTools.fromJson(result, JsonObject.class);
                                                 JsonObject datas = GsonTools.parseJsonNodeAsObject(json, "datas");
                                                 Integer status = GsonTools.parseJsonNodeAsInt(json, "status");
                                                 String msg = GsonTools.parseJsonNodeAsString(json, "msg");
@@ -438,7 +438,7 @@ public class ActivityRecharge  extends BaseActivity<ActivityRechargeReBinding> i
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JsonObject res = (JsonObject) GsonTools.fromJson(result, JsonObject.class);
+                        JsonObject res = GsonTools.fromJson(result, JsonObject.class);
                         Integer status = GsonTools.parseJsonNodeAsInt(res, "status");
                         String msg = GsonTools.parseJsonNodeAsString(res, "msg");
 
@@ -529,7 +529,7 @@ public class ActivityRecharge  extends BaseActivity<ActivityRechargeReBinding> i
                         // Alipay order string.
                         String orderInfo=result;
 
-                        JsonObject json= (JsonObject) GsonTools.fromJson(result,JsonObject.class);
+                        JsonObject json=GsonTools.fromJson(result,JsonObject.class);
                         if (json!=null){
                             orderInfo=GsonTools.parseJsonNodeAsString(json,"datas");
                             Integer status = GsonTools.parseJsonNodeAsInt(json, "status");
@@ -584,7 +584,7 @@ public class ActivityRecharge  extends BaseActivity<ActivityRechargeReBinding> i
             @Override
             public void apiResponse(String tag, String result) {
                 runOnUiThread(() -> {
-                    JsonObject res = (JsonObject) GsonTools.fromJson(result, JsonObject.class);
+                    JsonObject res = GsonTools.fromJson(result, JsonObject.class);
                     Integer status = GsonTools.parseJsonNodeAsInt(res, "status");
                     String msg = GsonTools.parseJsonNodeAsString(res, "msg");
                     if (status != null && status.equals(1)) {

@@ -69,7 +69,7 @@ public class ActivityRechargeAlipay extends BaseActivity<ActivityRechargeAlipayB
         super.viewInit();
         showBackButton();
         setMyTitle("支付宝充值");
-        etAmount = (EditText) findViewById(R.id.et_amount);
+        etAmount = findViewById(R.id.et_amount);
         findViewById(R.id.btn_ok).setOnClickListener(this);
         // 关闭长按复制选择功能
         etAmount.setLongClickable(false);

@@ -47,7 +47,7 @@ public class ActivityRechargeWxpay extends BaseActivity<ActivityRechargeWxpayBin
         super.viewInit();
         showBackButton();
         setMyTitle("微信充值");
-        etAmount = (EditText) findViewById(R.id.et_amount);
+        etAmount = findViewById(R.id.et_amount);
         findViewById(R.id.btn_ok).setOnClickListener(this);
         // 关闭长按复制选择功能
         etAmount.setLongClickable(false);

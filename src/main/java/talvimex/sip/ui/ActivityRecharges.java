@@ -71,7 +71,7 @@ public class ActivityRecharges extends BaseActivity<ActivityRechargesBinding> im
         findViewById(R.id.textView_recharge_alipay).setOnClickListener(this);
         findViewById(R.id.textView_recharge_wx).setOnClickListener(this);
         // 初始化充值套餐列表
-        mXList = (XListView) findViewById(R.id.xlist);
+        mXList = findViewById(R.id.xlist);
         // 设置上拉下拉
         mXList.setPullRefreshEnable(true);
         // 设置列表刷新监听

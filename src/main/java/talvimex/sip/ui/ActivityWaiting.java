@@ -366,10 +366,10 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        tvContactName = (TextView) findViewById(R.id.contact_name_display_name);
-        tvContactNumber = (TextView) findViewById(R.id.contact_name_sip_address);
-        tvLocal = (TextView) findViewById(R.id.text_call_location);
-        tvStatus = (TextView) findViewById(R.id.call_status_text);
+        tvContactName = findViewById(R.id.contact_name_display_name);
+        tvContactNumber = findViewById(R.id.contact_name_sip_address);
+        tvLocal = findViewById(R.id.text_call_location);
+        tvStatus = findViewById(R.id.call_status_text);
 
         // The contact name falls back to the raw number when the lookup returns nothing or returns
         // the number itself. Lookup exceptions are ignored.
@@ -501,8 +501,8 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
         // This posts to the UI thread, so it can be called from any thread. The on state has alpha
         // 1.0 and the off state 0.5.
         runOnUiThread(() -> {
-            ImageView btnSpeaker = (ImageView) findViewById(R.id.btn_speaker);
-            TextView tvSpeaker = (TextView) findViewById(R.id.tv_speaker);
+            ImageView btnSpeaker = findViewById(R.id.btn_speaker);
+            TextView tvSpeaker = findViewById(R.id.tv_speaker);
             if (btnSpeaker != null && tvSpeaker != null) {
                 float alpha = isOn ? 1.0f : 0.5f;
                 btnSpeaker.setAlpha(alpha);

@@ -63,8 +63,8 @@ public class ContactsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.contacts_list_item3, parent, false);
 			holder = new ViewHolder();
-			holder.name = (TextView) convertView.findViewById(R.id.friend_name);
-			holder.number = (TextView) convertView.findViewById(R.id.friend_number);
+			holder.name = convertView.findViewById(R.id.friend_name);
+			holder.number = convertView.findViewById(R.id.friend_number);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -23,7 +23,7 @@ public class QuickAlphabeticBar extends LinearLayout {
 	}
 
 	public void init(View vList) {
-		dialogText = (TextView) vList.findViewById(R.id.fast_position);
+		dialogText = vList.findViewById(R.id.fast_position);
 		setDialogTextVisibile(false);
 	}
 
