@@ -897,7 +897,7 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 		// pass.
 		boolean isNewCalled = CallBackPreferencesWrapper.getInstance().getPreferenceBooleanValue("PREF_IS_NEW_CALLED");
 		if(!isNewCalled) {
-			DialogDialSystem builder = new DialogDialSystem(this, "" + number,
+			DialogDialSystem dialog = new DialogDialSystem(this, "" + number,
 					new DialogDialSystem.TalvimexDialogListener() {
 
 						@Override
@@ -912,10 +912,10 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 						}
 					});
 
-			builder.show();
+			dialog.show();
 		}
 		else{
-			DialogDialNet builder = new DialogDialNet(this, "" + number,
+			DialogDialNet dialog = new DialogDialNet(this, "" + number,
 					new DialogDialNet.TalvimexDialogListener() {
 
 						@Override
@@ -929,7 +929,7 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 						}
 					});
 
-			builder.show();
+			dialog.show();
 		}
 	}
 
@@ -1222,11 +1222,11 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 	 */
 	class AsyncGetContacts extends AsyncTask<String, String, List<ContentValues>> {
 
-		protected List<ContentValues> doInBackground(String... sUrl) {
+		protected List<ContentValues> doInBackground(String... keys) {
 			List<ContentValues> contactsList = new ArrayList<ContentValues>();
 
 			try {
-				String key = sUrl[0];
+				String key = keys[0];
 				contactsList = ContactsWrapper.getInstance().getContactsList(ActivityDialer.this, key);
 
 			} catch (Exception e) {

@@ -158,9 +158,9 @@ public class ActivityLauncher extends BaseActivity<ActivityLauncherBinding> {
 
     public boolean isMainProcess() {
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = this.getPackageName();
-        List<ActivityManager.RunningAppProcessInfo> procInfos = mActivityManager
+        List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager
                 .getRunningAppProcesses();
 
         for (ActivityManager.RunningAppProcessInfo appProcess : procInfos) {
@@ -206,7 +206,7 @@ public class ActivityLauncher extends BaseActivity<ActivityLauncherBinding> {
     public void loadNet() {
         // Device name is brand and model joined without a separator. user_type is -1 when it was
         // never stored.
-        String stringBuilder = String.format("app_channel_id=%s&version=%s&app_code=%s&app_shop_name=%s&app_device_name=%s&app_store=%s&device_id=%s&user_type=%s&token=%s", "17",
+        String form = String.format("app_channel_id=%s&version=%s&app_code=%s&app_shop_name=%s&app_device_name=%s&app_store=%s&device_id=%s&user_type=%s&token=%s", "17",
                 AndroidUtil.getVersionName(this),
                 AndroidUtil.getVersionCode(this),
                 "android", AndroidUtil.getDeviceBrand() + AndroidUtil.getSystemModel(), "android",
@@ -214,8 +214,8 @@ public class ActivityLauncher extends BaseActivity<ActivityLauncherBinding> {
                 SPUtil.getInstance().getInt("user_type", -1),
                 LoginUtil.INSTANCE.getToken());
         // The token is left out of the log
-        LogUtils.e("url body ====", stringBuilder.substring(0, stringBuilder.indexOf("&token=")));
-        new CallApiService().post(ApiConfig.getConfigUrl(), stringBuilder, "application/x-www-form-urlencoded", new HttpThirdApiResponseCallback() {
+        LogUtils.e("url body ====", form.substring(0, form.indexOf("&token=")));
+        new CallApiService().post(ApiConfig.getConfigUrl(), form, "application/x-www-form-urlencoded", new HttpThirdApiResponseCallback() {
             @Override
             public void apiResponse(String url, String body) {
                 BaseConfigDto baseConfigDto = null;

@@ -424,10 +424,10 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
 
         // 调用挂断接口
         if (!StringTools.isNull(mChanUuid) && !mChanUuid.contains("ResultDto") && !mChanUuid.contains("null")) {
-            String mAppid = CallBackPreferencesWrapper.getInstance().getUsername();
-            String mAppkey = CallBackPreferencesWrapper.getInstance().getPreferenceStringValue("pref_call_key");
+            String appid = CallBackPreferencesWrapper.getInstance().getUsername();
+            String appkey = CallBackPreferencesWrapper.getInstance().getPreferenceStringValue("pref_call_key");
             
-            mHangupDisposable = ToolNetWorkApi.hangupAgora(mAppid, mAppkey, mChanUuid)
+            mHangupDisposable = ToolNetWorkApi.hangupAgora(appid, appkey, mChanUuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object -> {
@@ -616,12 +616,12 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
         callLog.insertCallLog(CallBackPreferencesWrapper.getInstance().getPreferenceBooleanValue("integrate_with_native_calllogs"));
 
         // The channel name is sent as the mobile parameter of the call request.
-        String mAgoraMobile = mAgoraChannel != null ? mAgoraChannel : ""; 
-        String mAppid = CallBackPreferencesWrapper.getInstance().getUsername();
-        String mAppkey = CallBackPreferencesWrapper.getInstance().getPreferenceStringValue("pref_call_key");
+        String mobile = mAgoraChannel != null ? mAgoraChannel : ""; 
+        String appid = CallBackPreferencesWrapper.getInstance().getUsername();
+        String appkey = CallBackPreferencesWrapper.getInstance().getPreferenceStringValue("pref_call_key");
 
-        mCallDisposable = ToolNetWorkApi.callAgora(mAppid, mAppkey,
-                number, mAgoraMobile)
+        mCallDisposable = ToolNetWorkApi.callAgora(appid, appkey,
+                number, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object -> {
@@ -881,9 +881,9 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
         if (mCallType == 1) {
              // 只有没发送过挂断才补发，防止重复，且为了快速响应没等待回调
              if (!isHangupSent && !StringTools.isNull(mChanUuid) && !mChanUuid.contains("null")) {
-                 String mAppid = CallBackPreferencesWrapper.getInstance().getUsername();
-                 String mAppkey = CallBackPreferencesWrapper.getInstance().getPreferenceStringValue("pref_call_key");
-                 ToolNetWorkApi.hangupAgora(mAppid, mAppkey, mChanUuid)
+                 String appid = CallBackPreferencesWrapper.getInstance().getUsername();
+                 String appkey = CallBackPreferencesWrapper.getInstance().getPreferenceStringValue("pref_call_key");
+                 ToolNetWorkApi.hangupAgora(appid, appkey, mChanUuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object -> {}, throwable -> {});
