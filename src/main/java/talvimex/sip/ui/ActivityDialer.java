@@ -872,8 +872,7 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 		if (scheme.startsWith("call") || scheme.startsWith("sip")) {
 			mAddress.setText(intent.getData().getSchemeSpecificPart());
 		} else if (scheme.startsWith("tel")) {
-			String uri = intent.getData().getSchemeSpecificPart();
-			mAddress.setText(uri);
+			mAddress.setText(intent.getData().getSchemeSpecificPart());
 			chooseSystemDialer();
 			intent.setData(null);
 			mPreventDoubleCallOnRotation = true;

@@ -48,8 +48,7 @@ public class ActivityQueryBalance extends BaseActivity<ActivityAccountInfoBindin
         tvNumber.setText(CallBackPreferencesWrapper.getInstance().getPhoneNumber());
         tvBalance = findViewById(R.id.tv_balance);
         tvValidate = findViewById(R.id.tv_validate);
-        View btnRecharge = findViewById(R.id.btn_recharge);
-        btnRecharge.setOnClickListener(this);
+        findViewById(R.id.btn_recharge).setOnClickListener(this);
         findViewById(R.id.layout_call_list).setOnClickListener(this);
     }
 

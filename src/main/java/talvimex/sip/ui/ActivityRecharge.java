@@ -367,7 +367,6 @@ public class ActivityRecharge  extends BaseActivity<ActivityRechargeReBinding> i
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
-                    String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -482,7 +481,6 @@ public class ActivityRecharge  extends BaseActivity<ActivityRechargeReBinding> i
                             FUPayCallBack fuPayCallBack = new FUPayCallBack() {
                                 @Override
                                 public void payResultCallBack(boolean isSuc ,String msg, String code) {
-                                    String payResult = "isSuc=" + isSuc + "\ncode=" + code + "\nmsg=" + msg;
                                     final String errMsg = isSuc ? "支付成功" : "支付失败，code:" + code + ", msg:" + msg;
 
                                     Toast.makeText(ActivityRecharge.this, errMsg + "", Toast.LENGTH_LONG).show();
@@ -619,7 +617,6 @@ public class ActivityRecharge  extends BaseActivity<ActivityRechargeReBinding> i
                         FUPayCallBack fuPayCallBack = new FUPayCallBack() {
                             @Override
                             public void payResultCallBack(boolean isSuc ,String msg, String code) {
-                                String payResult = "isSuc=" + isSuc + "\ncode=" + code + "\nmsg=" + msg;
                                 final String errMsg = isSuc ? "支付成功" : "支付失败，code:" + code + ", msg:" + msg;
                                 Toast.makeText(ActivityRecharge.this, errMsg + "", Toast.LENGTH_LONG).show();
                             }
