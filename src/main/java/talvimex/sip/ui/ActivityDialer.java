@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.CallLog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.ContextMenu;
@@ -799,7 +800,7 @@ public class ActivityDialer extends BaseActivity<ActivityDialerBinding> implemen
 		if (native_calllogs) {
 			MyCallLogInfo info = new MyCallLogInfo(MyApplication.getContext());
 			info.setNumber(number);
-			info.setType(2);
+			info.setType(CallLog.Calls.OUTGOING_TYPE);
 			info.insertCallLog(true);
 		}
 

@@ -558,7 +558,7 @@ public class ActivityWaiting extends Activity implements View.OnClickListener {
             mRtcEngine.enableAudio();
             mRtcEngine.setAudioProfile(
                     Constants.AUDIO_PROFILE_SPEECH_STANDARD,
-                    5);
+                    Constants.AudioScenario.getValue(Constants.AudioScenario.CHATROOM));
             mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_COMMUNICATION);
             mRtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
             mRtcEngine.adjustPlaybackSignalVolume(400);
