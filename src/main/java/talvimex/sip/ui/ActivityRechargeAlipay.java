@@ -121,8 +121,8 @@ public class ActivityRechargeAlipay extends BaseActivity<ActivityRechargeAlipayB
      */
     public void payV2(double amount) {
         boolean rsa2 = false;
-        Map<String, String> params = OrderInfoUtil2_0.buildOrderParamMap("", getString(com.umeng.R.string.app_name) + "充值",
-                getString(com.umeng.R.string.app_name) + "充值", amount, rsa2);
+        Map<String, String> params = OrderInfoUtil2_0.buildOrderParamMap("", getString(R.string.app_name) + "充值",
+                getString(R.string.app_name) + "充值", amount, rsa2);
         String orderParam = OrderInfoUtil2_0.buildOrderParam(params);
 
         String privateKey = "";
